@@ -26,6 +26,7 @@ public class StartRun {
 		ShadowLog.stream = System.out;
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		Log.i("Engine", "launch intent: " + launch.getComponent().flattenToShortString());
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
 		Log.i("Engine", "banner: " + ADManager.geneAD(2));
 		Log.i("Engine", "interstitial check: " + ADManager.geneAD(3) + ", show: " + ADManager.geneAD(4));
