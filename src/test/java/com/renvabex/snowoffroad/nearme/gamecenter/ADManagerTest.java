@@ -1,5 +1,5 @@
 /*
- * Jobs 2 to 5: the ad networks' order, banner, interstitial and video, driven as the engine
+ * The ad networks' order, banner, interstitial and video, driven as the engine
  * drives them, through ADManager.geneAD on the MainActivity that Robolectric starts.
  */
 package com.renvabex.snowoffroad.nearme.gamecenter;

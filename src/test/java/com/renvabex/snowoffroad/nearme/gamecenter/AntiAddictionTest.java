@@ -1,5 +1,5 @@
 /*
- * Jobs 6 to 9: the game-center login and real-name check, leaving with back, the leisure zone,
+ * The game-center login and real-name check, leaving with back, the leisure zone,
  * and play without the game center, on the MainActivity that Robolectric starts.
  */
 package com.renvabex.snowoffroad.nearme.gamecenter;

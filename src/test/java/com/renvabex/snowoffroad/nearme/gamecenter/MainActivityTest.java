@@ -1,5 +1,5 @@
 /*
- * Job 1: Android starts the game from the manifest's launch intent, and MainActivity builds the
+ * Android starts the game from the manifest's launch intent, and MainActivity builds the
  * ADManager and the anti-addiction object that the engine's scripts call.
  */
 package com.renvabex.snowoffroad.nearme.gamecenter;
