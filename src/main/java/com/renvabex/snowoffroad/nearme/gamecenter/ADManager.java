@@ -154,9 +154,9 @@ public class ADManager {
 			return;
 		}
 		
-		String fb = strADIndex.substring(0, 1);
+		String firstDigit = strADIndex.substring(0, 1);
 		strADIndex = strADIndex.substring(1);
-		strADIndex += fb;
+		strADIndex += firstDigit;
 		
 		Log.i(TAG, "strADIndex: "+strADIndex);
 	}
