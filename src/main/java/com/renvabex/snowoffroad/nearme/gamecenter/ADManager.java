@@ -253,9 +253,6 @@ public class ADManager {
     	Log.w(TAG, "adIndex:"+adIndex);
     	String adxIndexStr = String.valueOf(adIndex);
     	adxIndexStr = adxIndexStr.replace(String.valueOf(AD_IDX_ADMOB2), String.valueOf(AD_IDX_ADMOB));
-    	// mainAdx is the first, highest-priority digit, after the same 3-to-0 rewrite that init
-    	// applies.
-    	int mainAdx = adxIndexStr.charAt(0)-'0';
  
         // contains fires once per network however often its digit repeats.
         if (adxIndexStr.contains(String.valueOf(AD_IDX_ADMOB))){
